@@ -1,0 +1,8 @@
+/* Stand-in for the ZX device-id SDK's answer. */
+package com.zx.sdk.api;
+
+public interface ZXIDListener {
+    void onSuccess(ZXID zxid);
+
+    void onFailed(int code, String msg);
+}
