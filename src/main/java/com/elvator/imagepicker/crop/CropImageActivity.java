@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -51,9 +50,18 @@ public class CropImageActivity extends Activity {
             finish();
         });
         findViewById(R.id.img_rate).setOnClickListener(v -> {
-            Matrix matrix = new Matrix();
-            matrix.postRotate(90);
-            source = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+            // Clockwise: pixel (x, y) goes to (height - 1 - y, x).
+            int width = source.getWidth();
+            int height = source.getHeight();
+            int[] pixels = new int[width * height];
+            int[] turned = new int[width * height];
+            source.getPixels(pixels, 0, width, 0, 0, width, height);
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    turned[x * height + height - 1 - y] = pixels[y * width + x];
+                }
+            }
+            source = Bitmap.createBitmap(turned, height, width, Bitmap.Config.ARGB_8888);
             showCrop();
         });
         findViewById(R.id.img_sure).setOnClickListener(v -> {
