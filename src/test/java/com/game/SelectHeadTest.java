@@ -77,21 +77,27 @@ public class SelectHeadTest {
         out.close();
     }
 
-    private ShadowActivity.IntentForResult answer(Intent data, int resultCode) {
-        ShadowActivity.IntentForResult request = shadowOf(picker).getNextStartedActivityForResult();
-        shadowOf(picker).receiveResult(request.intent, resultCode, data);
-        return shadowOf(picker).peekNextStartedActivityForResult();
+    private void answer(Intent data, int resultCode) {
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, resultCode, data);
     }
 
-    /** Accepts or cancels on the crop screen and hands its answer back to the picker. */
-    private CropImageActivity crop(int button) {
+    /** Plays the gallery: answers its pick with a picture file. */
+    private void pickPicture() throws Exception {
+        File file = new File(picker.getCacheDir(), "gallery.png");
+        writePicture(new FileOutputStream(file));
+        answer(new Intent().setData(Uri.fromFile(file)), Activity.RESULT_OK);
+    }
+
+    /** Presses the crop screen's buttons in turn and hands its answer back to the picker. */
+    private void crop(int... buttons) {
         ShadowActivity.IntentForResult request = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), request.intent.getComponent().getClassName());
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, request.intent).setup().get();
-        crop.findViewById(button).performClick();
+        for (int button : buttons) {
+            crop.findViewById(button).performClick();
+        }
         assertTrue(crop.isFinishing());
         shadowOf(picker).receiveResult(request.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        return crop;
     }
 
     private Bitmap customHead() throws Exception {
@@ -133,16 +139,8 @@ public class SelectHeadTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("选择图片", chooser.getStringExtra(Intent.EXTRA_TITLE));
         assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        File file = new File(picker.getCacheDir(), "gallery.png");
-        writePicture(new FileOutputStream(file));
-        answer(new Intent().setData(Uri.fromFile(file)), Activity.RESULT_OK);
-
-        Intent request = shadowOf(picker).peekNextStartedActivityForResult().intent;
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, request).setup().get();
-        crop.findViewById(R.id.img_rate).performClick();
-        crop.findViewById(R.id.img_sure).performClick();
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent,
-                shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        pickPicture();
+        crop(R.id.img_rate, R.id.img_sure);
         Bitmap head = customHead();
         // Turned clockwise the picture is 60 x 120, red on top and blue below.
         assertEquals(Color.RED, head.getPixel(5, 2));
@@ -159,9 +157,7 @@ public class SelectHeadTest {
         answer(null, Activity.RESULT_CANCELED);
         assertTrue(picker.isFinishing());
         select(1);
-        File file = new File(picker.getCacheDir(), "gallery.png");
-        writePicture(new FileOutputStream(file));
-        answer(new Intent().setData(Uri.fromFile(file)), Activity.RESULT_OK);
+        pickPicture();
         crop(R.id.img_back);
         assertTrue(picker.isFinishing());
         assertEquals(3, logs("").split("图片选取失败code：-3").length - 1);
