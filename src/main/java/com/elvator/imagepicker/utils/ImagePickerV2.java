@@ -29,9 +29,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class ImagePickerV2 {
-    public static final int CAMERA_REQUEST_CODE = 6101;
+    private static final int CAMERA_REQUEST_CODE = 6101;
     public static final int GALLERY_REQUEST_CODE = 6102;
-    public static final int CROP_REQUEST_CODE = 6103;
+    private static final int CROP_REQUEST_CODE = 6103;
     public static final int STORAGE_PERMISSION_REQUEST_CODE = 6104;
     public static final int CANCELLED = -3;
 
