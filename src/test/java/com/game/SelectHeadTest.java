@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -127,6 +128,22 @@ public class SelectHeadTest {
         // The centred 80 x 60 part of the picture: red on the left, blue on the right.
         assertEquals(Color.RED, head.getPixel(5, 15));
         assertEquals(Color.BLUE, head.getPixel(34, 15));
+    }
+
+    @Test
+    public void cameraPictureSurvivesRotation() throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.selectHead(0, 40, 30);
+        ActivityController<ApplyPermissionActivity> controller =
+                Robolectric.buildActivity(ApplyPermissionActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        Intent capture = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        writePicture(controller.get().getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        picker = controller.recreate().get();
+        // The camera is still open, so the recreated screen opens no second one and takes its picture.
+        assertNull(shadowOf(picker).peekNextStartedActivityForResult());
+        shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
+        crop(R.id.img_sure);
+        customHead();
     }
 
     @Test

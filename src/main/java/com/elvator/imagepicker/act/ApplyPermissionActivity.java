@@ -8,12 +8,16 @@
  */
 package com.elvator.imagepicker.act;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+
+import androidx.core.content.ContextCompat;
 
 import com.elvator.imagepicker.ImagePickerHelp;
 import com.elvator.imagepicker.R;
@@ -77,6 +81,12 @@ public class ApplyPermissionActivity extends Activity {
                         }
                     }
                 });
+        // Recreated (rotation, process reclaim) with the permission held: the camera, gallery or
+        // crop screen opened before is still up and its result comes back here, so open no other.
+        String permission = type == 0 ? Manifest.permission.CAMERA : Manifest.permission.READ_EXTERNAL_STORAGE;
+        if (savedInstanceState != null && ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         if (type == 0) {
             imagePicker.captureImage();
         } else {

@@ -39,7 +39,8 @@ public class ImagePickerV2 {
     private final int cropOutputX;
     private final int cropOutputY;
     private final OnPictureSelectCallbackListener listener;
-    private Uri cameraUri;
+    /** Static, like PermissionUtils' listener, so the camera's picture is found after a recreate. */
+    private static Uri cameraUri;
 
     public ImagePickerV2(Activity activity, int cropOutputX, int cropOutputY, OnPictureSelectCallbackListener listener) {
         this.activity = activity;
