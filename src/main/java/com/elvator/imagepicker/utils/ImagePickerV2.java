@@ -39,7 +39,7 @@ public class ImagePickerV2 {
     private final int cropOutputX;
     private final int cropOutputY;
     private final OnPictureSelectCallbackListener listener;
-    /** Static, like PermissionUtils' listener, so the camera's picture is found after a recreate. */
+    /** Static, like PermissionUtils' listener, so a recreated activity in the same process finds the camera's picture. */
     private static Uri cameraUri;
 
     public ImagePickerV2(Activity activity, int cropOutputX, int cropOutputY, OnPictureSelectCallbackListener listener) {
