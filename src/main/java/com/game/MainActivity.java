@@ -145,8 +145,7 @@ public class MainActivity extends SQUnityPlayerActivity {
      */
     private String GetJsonStr(JSONObject jsonObject,String key,String def){
         try {
-            String str = jsonObject.getString(key);
-            return str;
+            return jsonObject.getString(key);
         } catch (JSONException e) {
             return def;
         }
@@ -207,8 +206,7 @@ public class MainActivity extends SQUnityPlayerActivity {
             JSONObject jo = new JSONObject(jsonObjectStr);
             for (Iterator<String> it = jo.keys(); it.hasNext();) {
                 String key = it.next();
-                Object obj = jo.get(key);
-                map.put(key,obj);
+                map.put(key,jo.get(key));
             }
             // MainActivity.this is passed so the call resolves to the Context overload below
             // instead of recursing into this one.
