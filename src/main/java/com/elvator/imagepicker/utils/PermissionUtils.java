@@ -48,9 +48,9 @@ public class PermissionUtils {
             // Runtime permissions do not exist before Android 6.0
             listener.onAllPermissionOk(new String[]{Manifest.permission.CAMERA});
         } else {
-            // -1 is PackageManager.PERMISSION_DENIED, so any other value counts as granted.
+            // Any value other than PERMISSION_DENIED counts as granted.
             boolean permissionFlag = ContextCompat.
-                    checkSelfPermission(activity, Manifest.permission.CAMERA) != -1;
+                    checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED;
             if (!permissionFlag) {
                 // The listener gets no call from this branch; the outcome reaches it only through
                 // onRequestPermissionsResultV1.
