@@ -208,8 +208,6 @@ public class MainActivity extends SQUnityPlayerActivity {
                 String key = it.next();
                 map.put(key,jo.get(key));
             }
-            // MainActivity.this is passed so the call resolves to the Context overload below
-            // instead of recursing into this one.
             trackEvent(MainActivity.this,eventName,map);
         } catch (Exception e) {
             e.printStackTrace();
